@@ -1,0 +1,5 @@
+package com.mirara.idm.dataset.internal;
+
+public interface UserIdProvider {
+    int getUserId();
+}
