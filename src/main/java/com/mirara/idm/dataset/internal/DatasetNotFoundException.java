@@ -24,7 +24,7 @@ public final class DatasetNotFoundException extends RuntimeException {
     }
 
     public DatasetNotFoundException(final String message, final String applicationId, final Integer datasetId) {
-        super(message);
+        super(String.format(message, applicationId, datasetId));
         this.applicationId = applicationId;
         this.datasetId = datasetId;
     }

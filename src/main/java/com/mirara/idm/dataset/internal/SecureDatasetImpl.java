@@ -218,7 +218,9 @@ public class SecureDatasetImpl implements Dataset {
                     .findFirst()
                     .orElse(null);
             if (permissionKeyToMetaCategoryId != null) {
-                permissionsAccessValue = authorizationService.getPermissionAccessValue(userId,
+                permissionsAccessValue = permissionKeyToMetaCategoryId.getKey().startsWith("full")
+                        ? new PermissionValueDto(PermissionValueDto.Access.FULL, Collections.emptyList())
+                        : authorizationService.getPermissionAccessValue(userId,
                         permissionKeyToMetaCategoryId.getKey(), applicationIdentifier);
             }
         } catch (AuthorizationServiceException e) {

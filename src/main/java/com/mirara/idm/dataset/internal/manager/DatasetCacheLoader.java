@@ -1,6 +1,7 @@
 package com.mirara.idm.dataset.internal.manager;
 
 import com.mirara.idm.dataset.ApplicationContextProvider;
+import com.mirara.idm.dataset.api.Dataset;
 import com.mirara.idm.dataset.internal.dataaccess.reader.DatasetReader;
 
 import java.util.Map;
@@ -9,7 +10,7 @@ import javax.annotation.Nonnull;
 import javax.cache.integration.CacheLoader;
 import javax.cache.integration.CacheLoaderException;
 
-class DatasetCacheLoader implements CacheLoader<DatasetIdentity, String> {
+class DatasetCacheLoader implements CacheLoader<DatasetIdentity, Dataset> {
 
     private static final String DATASET_READER_BEAN_NAME = "datasetReader";
 
@@ -22,12 +23,12 @@ class DatasetCacheLoader implements CacheLoader<DatasetIdentity, String> {
     }
 
     @Override
-    public String load(final DatasetIdentity key) throws CacheLoaderException {
-        return reader.read(key.applicationId, key.datasetId).getSchemaType().name();
+    public Dataset load(final DatasetIdentity key) throws CacheLoaderException {
+        return reader.read(key.applicationId, key.datasetId);
     }
 
     @Override
-    public Map<DatasetIdentity, String> loadAll(
+    public Map<DatasetIdentity, Dataset> loadAll(
             final Iterable<? extends DatasetIdentity> keys
     ) throws CacheLoaderException {
         throw new UnsupportedOperationException("load all datasets not supported");

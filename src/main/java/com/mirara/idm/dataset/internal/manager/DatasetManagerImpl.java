@@ -2,7 +2,6 @@ package com.mirara.idm.dataset.internal.manager;
 
 import com.google.common.base.Preconditions;
 import com.mirara.idm.dataset.api.Dataset;
-import com.mirara.idm.dataset.internal.DatasetImpl;
 import com.mirara.idm.dataset.internal.dataaccess.reader.DatasetReader;
 
 import org.apache.ignite.IgniteCache;
@@ -15,14 +14,14 @@ public class DatasetManagerImpl implements DatasetManager {
 
     private final static String CACHE_NAME = "dataset";
 
-    private final IgniteCache<DatasetIdentity, String> cache;
+    private final IgniteCache<DatasetIdentity, Dataset> cache;
 
     private final Logger logger = LogManager.getLogger(DatasetManagerImpl.class);
 
     @Autowired
     public DatasetManagerImpl(
             final DatasetReader datasetReader,
-            final CacheConfiguration<DatasetIdentity, String> cacheConfiguration,
+            final CacheConfiguration<DatasetIdentity, Dataset> cacheConfiguration,
             final CacheProvider igniteCacheProvider
     ) {
         cache = igniteCacheProvider.createCache(cacheConfiguration, CACHE_NAME, new DatasetCacheLoaderFactory());
@@ -33,10 +32,7 @@ public class DatasetManagerImpl implements DatasetManager {
         Preconditions.checkNotNull(applicationIdentifier, "project identifier should be provided");
         Preconditions.checkNotNull(datasetId, "dataset Id should be provided");
 
-        // the lookup only triggers the read-through loader; the loaded schema type is not used
-        cache.get(new DatasetIdentity(applicationIdentifier, datasetId));
-
-        return DatasetImpl.builder().build();
+        return cache.get(new DatasetIdentity(applicationIdentifier, datasetId));
     }
 
     @Override
