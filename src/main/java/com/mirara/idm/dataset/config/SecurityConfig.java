@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
 public class SecurityConfig {
 
 	@Component
-    public static class DatasetSecurityConfigurer extends HttpSecurityConfigurer {
+    public class DatasetSecurityConfigurer extends HttpSecurityConfigurer {
 
         @Override
         public void configure(final HttpSecurity http) throws Exception {
