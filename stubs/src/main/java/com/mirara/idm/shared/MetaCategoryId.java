@@ -35,9 +35,4 @@ public final class MetaCategoryId implements Serializable {
     public int hashCode() {
         return Objects.hashCode(systemName);
     }
-
-    @Override
-    public String toString() {
-        return systemName;
-    }
 }
