@@ -155,10 +155,8 @@ public class SecureDatasetImpl implements Dataset {
         Set<MetaCategoryId> authorizedCategories = loadPermittedMetaCategoryIds(access ->
                 access != PermissionValueDto.Access.DENIED);
         return dataset.getRecursiveMeasureExpressionPaths().values().stream()
-                .filter(path -> authorizedCategories.containsAll(getParticipantsMetaCategories(
-                        path.levels.stream()
-                                .flatMap(level -> level.expression.participants.entrySet().stream())
-                                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue)))))
+                .filter(path -> path.levels.stream().allMatch(level ->
+                        authorizedCategories.containsAll(getParticipantsMetaCategories(level.expression.participants))))
                 .collect(Collectors.toMap(path -> path.id, path -> path));
     }
 
@@ -167,10 +165,8 @@ public class SecureDatasetImpl implements Dataset {
         Set<MetaCategoryId> authorizedCategories = loadPermittedMetaCategoryIds(access ->
                 access != PermissionValueDto.Access.DENIED);
         return dataset.getParametricMeasureExpressionPaths().values().stream()
-                .filter(path -> authorizedCategories.containsAll(getParticipantsMetaCategories(
-                        path.conditions.stream()
-                                .flatMap(level -> level.expression.participants.entrySet().stream())
-                                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue)))))
+                .filter(path -> path.conditions.stream().allMatch(level ->
+                        authorizedCategories.containsAll(getParticipantsMetaCategories(level.expression.participants))))
                 .collect(Collectors.toMap(path -> path.id, path -> path));
     }
 

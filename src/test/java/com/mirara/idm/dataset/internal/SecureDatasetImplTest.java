@@ -40,6 +40,9 @@ public class SecureDatasetImplTest {
 
     private final AuthorizationService authorizationService = mock(AuthorizationService.class);
 
+    private final Map<String, MetaCategoryId> permissionKeys = ImmutableMap.of("view_region", new MetaCategoryId("REGION"),
+            "view_product", new MetaCategoryId("PRODUCT"), "full_DATE", new MetaCategoryId("DATE"));
+
     private Dataset secureDataset;
 
     @Before
@@ -52,8 +55,6 @@ public class SecureDatasetImplTest {
             }
             return new PermissionResultDto(result);
         });
-        Map<String, MetaCategoryId> permissionKeys = ImmutableMap.of("view_region", new MetaCategoryId("REGION"),
-                "view_product", new MetaCategoryId("PRODUCT"), "full_DATE", new MetaCategoryId("DATE"));
         secureDataset = new SecureDatasetImpl("bgd", readDataset(document()), 7, permissionKeys, authorizationService);
     }
 
@@ -98,6 +99,18 @@ public class SecureDatasetImplTest {
     public void expressionPathShowsOnlyWhenAllItsParticipantsCategoriesAreVisible() {
         assertEquals(ImmutableSet.of(30), secureDataset.getRegularMeasureExpressionPaths().keySet());
         assertEquals(ImmutableSet.of(31), secureDataset.getRecursiveMeasureExpressionPaths().keySet());
+        assertEquals(ImmutableSet.of(), secureDataset.getParametricMeasureExpressionPaths().keySet());
+    }
+
+    @Test
+    public void levelsAndConditionsMayReuseAParticipantName() throws Exception {
+        secureDataset = new SecureDatasetImpl("bgd", readDataset(document()
+                .replace("[{\"expression\": {\"participants\": {\"population\": 10}}}]",
+                        "[{\"expression\": {\"participants\": {\"x\": 10}}}, {\"expression\": {\"participants\": {\"x\": 11}}}]")
+                .replace("{\"population\": 10}}}, {\"expression\": {\"participants\": {\"price\": 11}}}",
+                        "{\"x\": 11}}}, {\"expression\": {\"participants\": {\"x\": 10}}}")), 7, permissionKeys, authorizationService);
+
+        assertEquals(ImmutableSet.of(), secureDataset.getRecursiveMeasureExpressionPaths().keySet());
         assertEquals(ImmutableSet.of(), secureDataset.getParametricMeasureExpressionPaths().keySet());
     }
 }

@@ -63,7 +63,11 @@ public class CategoryPermissionKeysResolver {
         List<CompletableFuture<Void>> permissionKeysGetter = metaCategoriesSet.stream().map(metaCategory ->
                 CompletableFuture.runAsync(() -> {
                     requestContextAttributesProvider.setRequestAttributes(requestAttributes);
-                    putCategoryPermissionKey(metaCategory, applicationId, metaCategoryIdMap);
+                    try {
+                        putCategoryPermissionKey(metaCategory, applicationId, metaCategoryIdMap);
+                    } finally {
+                        requestContextAttributesProvider.setRequestAttributes(null);
+                    }
                 })
         ).collect(Collectors.toList());
 

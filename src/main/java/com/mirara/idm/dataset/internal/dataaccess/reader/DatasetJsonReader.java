@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.google.common.collect.ImmutableMap;
+import com.google.common.io.ByteStreams;
 import com.mirara.idm.dataset.api.Dataset;
 import com.mirara.idm.dataset.api.SchemaType;
 import com.mirara.idm.dataset.api.dto.CategoryExpressionPathDto;
@@ -36,12 +37,9 @@ import com.mirara.idm.dataset.internal.dataaccess.reader.valueobjects.CategoryEx
 import com.mirara.idm.dataset.internal.dataaccess.reader.valueobjects.FilteredMeasurePath;
 import com.mirara.idm.dataset.internal.dataaccess.reader.valueobjects.GeolocationPath;
 
-import java.io.File;
 import java.io.IOException;
-import java.net.URISyntaxException;
+import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -114,7 +112,7 @@ public class DatasetJsonReader implements DatasetReader {
     clear();
     JsonNode document = readDatasetDocument(applicationIdentifier, datasetId);
     Map<String, Consumer<JsonNode>> jsonNodesProcessingMappings = createJsonNodesProcessingMappings();
-    jsonNodesProcessingMappings.forEach((key, consumer) -> consumer.accept(document.get(key)));
+    jsonNodesProcessingMappings.forEach((key, consumer) -> consumer.accept(document.path(key)));
     return DatasetImpl.builder()
         .schemaType(this.schemaType)
         .rootCategoryPath(this.rootCategoryPath)
@@ -151,17 +149,20 @@ public class DatasetJsonReader implements DatasetReader {
     try {
       Optional<URL> resource = Optional.ofNullable(ClassLoader.getSystemResource(String.format(DATASET_RESOURCE,
           applicationIdentifier, datasetId)));
-      Path jsonPath = Paths.get(resource.orElseThrow(
+      URL datasetUrl = resource.orElseThrow(
           () -> new DatasetNotFoundException("There is no Dataset document by '%s' project and '%d' dataset id",
-              applicationIdentifier, datasetId)).toURI());
-      File datasetFile = jsonPath.toFile();
-      if (datasetFile.length() == 0) {
+              applicationIdentifier, datasetId));
+      byte[] datasetContent;
+      try (InputStream datasetStream = datasetUrl.openStream()) {
+        datasetContent = ByteStreams.toByteArray(datasetStream);
+      }
+      if (datasetContent.length == 0) {
         throw new DatasetNotFoundException("Dataset document is empty for '%s' project with '%d' dataset id",
             applicationIdentifier, datasetId);
       }
-      JsonNode jsonNode = objectMapper.readTree(jsonPath.toFile());
+      JsonNode jsonNode = objectMapper.readTree(datasetContent);
       return jsonNode;
-    } catch (IOException | URISyntaxException e) {
+    } catch (IOException e) {
       logger.error(e.getMessage(), e);
       throw new DatasetException("Error during dataset file read", e);
     }
