@@ -1,7 +1,7 @@
 package com.mirara.idm.dataset.api;
 
 /**
- * The how a path is shown to the user.
+ * How a path is shown to the user.
  */
 public enum AppearanceType {
     VISIBLE, HIDDEN

@@ -165,8 +165,8 @@ public class SecureDatasetImpl implements Dataset {
         Set<MetaCategoryId> authorizedCategories = loadPermittedMetaCategoryIds(access ->
                 access != PermissionValueDto.Access.DENIED);
         return dataset.getParametricMeasureExpressionPaths().values().stream()
-                .filter(path -> path.conditions.stream().allMatch(level ->
-                        authorizedCategories.containsAll(getParticipantsMetaCategories(level.expression.participants))))
+                .filter(path -> path.conditions.stream().allMatch(condition ->
+                        authorizedCategories.containsAll(getParticipantsMetaCategories(condition.expression.participants))))
                 .collect(Collectors.toMap(path -> path.id, path -> path));
     }
 

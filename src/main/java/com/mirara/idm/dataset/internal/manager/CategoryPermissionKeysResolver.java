@@ -55,7 +55,7 @@ public class CategoryPermissionKeysResolver {
         Dataset dataset = this.simpleDatasetManager.getDataset(applicationId, datasetId);
         Map<Integer, CategoryPathDto> allCategories = dataset.getAllPaths().categoryPaths;
 
-        Set<MetaCategoryId> metaCategoriesSet = getCategorySystemNames(allCategories.values());
+        Set<MetaCategoryId> metaCategoriesSet = getMetaCategoryIds(allCategories.values());
         Map<String, MetaCategoryId> metaCategoryIdMap = new ConcurrentHashMap<>();
 
         RequestAttributes requestAttributes = requestContextAttributesProvider.getRequestAttributes();
@@ -77,11 +77,11 @@ public class CategoryPermissionKeysResolver {
     }
 
     /**
-     * Get system names of all categories in dataset
+     * Get meta category ids of all categories in dataset
      * @param categoryPaths
      * @return meta Category ids
      */
-    private Set<MetaCategoryId> getCategorySystemNames(final Collection<CategoryPathDto> categoryPaths) {
+    private Set<MetaCategoryId> getMetaCategoryIds(final Collection<CategoryPathDto> categoryPaths) {
         return categoryPaths.stream()
                 .map(categoryPath -> categoryPath.metaCategoryId).collect(Collectors.toSet());
     }

@@ -320,15 +320,15 @@ public class DatasetJsonReader implements DatasetReader {
         .put("locationCategoryPathIds", jsonNode -> {
               jsonNode.elements().forEachRemaining(element -> {
                 Integer categoryPathId = element.asInt();
-                CategoryPathDetailDto categoryPathDetailDtoDto = this.categoryPaths.computeIfAbsent(categoryPathId, (id) -> {
+                CategoryPathDetailDto categoryPathDetailDto = this.categoryPaths.computeIfAbsent(categoryPathId, (id) -> {
                       throw new DatasetException("There is no category path by '%d' id specified in %s",
                           id, "locationCategoryPathIds");
                     }
                 );
-                this.locationCategoryPaths.add(new CategoryPathDto(categoryPathDetailDtoDto.id, categoryPathDetailDtoDto.name,
-                    categoryPathDetailDtoDto.appearanceType, categoryPathDetailDtoDto.metaCategoryId,
-                    categoryPathDetailDtoDto.categoryType, categoryPathDetailDtoDto.dateCategoryType,
-                    categoryPathDetailDtoDto.defaultNameMeasurePathId));
+                this.locationCategoryPaths.add(new CategoryPathDto(categoryPathDetailDto.id, categoryPathDetailDto.name,
+                    categoryPathDetailDto.appearanceType, categoryPathDetailDto.metaCategoryId,
+                    categoryPathDetailDto.categoryType, categoryPathDetailDto.dateCategoryType,
+                    categoryPathDetailDto.defaultNameMeasurePathId));
               });
             }
         )
