@@ -30,7 +30,7 @@ public class ControllerExceptionHandler {
 		return new ResponseEntity<>(ex.getMessage(), HttpStatus.BAD_REQUEST);
     }
 	
-	@ExceptionHandler(java.lang.Exception.class)
+	@ExceptionHandler(Exception.class)
 	public ResponseEntity<String> handleException(Exception ex) {
 		LogManager.getLogger(getClass()).error(ex::getMessage, ex);
 		return new ResponseEntity<>("Something gone wrong!", HttpStatus.INTERNAL_SERVER_ERROR);

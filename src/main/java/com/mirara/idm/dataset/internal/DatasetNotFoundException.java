@@ -1,7 +1,5 @@
 package com.mirara.idm.dataset.internal;
 
-import java.io.Serializable;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public final class DatasetNotFoundException extends RuntimeException {
@@ -30,7 +28,7 @@ public final class DatasetNotFoundException extends RuntimeException {
     }
 
     public DatasetNotFoundException(final String messageTemplate, final String applicationId, final Integer datasetId, Object... messageParameters) {
-        super(String.format(messageTemplate, Stream.concat(Stream.of(new Serializable[]{applicationId, datasetId}), Stream.of(messageParameters)).collect(Collectors.toList()).toArray()));
+        super(String.format(messageTemplate, Stream.concat(Stream.of(applicationId, datasetId), Stream.of(messageParameters)).toArray()));
         this.applicationId = applicationId;
         this.datasetId = datasetId;
     }

@@ -160,8 +160,7 @@ public class DatasetJsonReader implements DatasetReader {
         throw new DatasetNotFoundException("Dataset document is empty for '%s' project with '%d' dataset id",
             applicationIdentifier, datasetId);
       }
-      JsonNode jsonNode = objectMapper.readTree(datasetContent);
-      return jsonNode;
+      return objectMapper.readTree(datasetContent);
     } catch (IOException e) {
       logger.error(e.getMessage(), e);
       throw new DatasetException("Error during dataset file read", e);
@@ -228,7 +227,6 @@ public class DatasetJsonReader implements DatasetReader {
         .put("schemaType", (jsonNode) -> {
           try {
             this.schemaType = objectMapper.treeToValue(jsonNode, SchemaType.class);
-            return;
           } catch (JsonProcessingException e) {
             throw new DatasetException("There is no schema type by '%s' specified as %s",
                 jsonNode.asText(), "schemaType");

@@ -28,7 +28,6 @@ public class DatasetJsonReaderFromConsul extends DatasetJsonReader{
     @Override
     protected JsonNode readDatasetDocument(final String applicationIdentifier, final Integer datasetId){
 
-        final JsonNode jsonNode;
         try {
             consulPropertiesReader.loadValues();
             final String dataset = this.consulPropertiesReader
@@ -39,12 +38,10 @@ public class DatasetJsonReaderFromConsul extends DatasetJsonReader{
                         applicationIdentifier, datasetId);
             }
 
-            jsonNode = objectMapper.readTree(dataset);
-             
+            return objectMapper.readTree(dataset);
         } catch (IOException e) {
             logger.error(e.getMessage());
             throw new DatasetException("Error during dataset file read", e);
         }
-        return jsonNode;
     }
 }
