@@ -1,5 +1,23 @@
 package com.mirara.idm.dataset.internal.dataaccess.reader;
 
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.CATEGORY_EXPRESSION_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.CATEGORY_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.DELETED_CATEGORY_PATH_IDS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.DELETED_MEASURE_PATH_IDS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.FILTERED_MEASURE_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.FORBIDDEN_CATEGORY_PATH_IDS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.FORBIDDEN_MEASURE_PATH_IDS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.GEOLOCATION_CATEGORY_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.LOCATION_CATEGORY_PATH_IDS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.MEASURE_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.PARAMETRIC_MEASURE_EXPRESSION_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.PATH_GROUPS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.RECURSIVE_MEASURE_EXPRESSION_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.REGULAR_MEASURE_EXPRESSION_PATHS;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.ROOT_CATEGORY_PATH_ID;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.SCHEMA_TYPE;
+import static com.mirara.idm.dataset.internal.dataaccess.reader.JsonDocumentFields.UN_GROUPED_PATH_IDS;
+
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.BeanDescription;
@@ -194,7 +212,7 @@ public class DatasetJsonReader implements DatasetReader {
 
   private Map<String, Consumer<JsonNode>> createJsonNodesProcessingMappings() {
     return ImmutableMap.<String, Consumer<JsonNode>>builder()
-        .put("categoryPaths", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(CATEGORY_PATHS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               CategoryPathDetailDto categoryPathDetailDto = objectMapper.treeToValue(element, CategoryPathDetailDto.class);
               this.categoryPaths.put(categoryPathDetailDto.id, categoryPathDetailDto);
               this.allCategoryPaths.put(categoryPathDetailDto.id, new CategoryPathDto(categoryPathDetailDto.id,
@@ -203,7 +221,7 @@ public class DatasetJsonReader implements DatasetReader {
                   categoryPathDetailDto.defaultNameMeasurePathId));
             }
         ))
-        .put("measurePaths", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(MEASURE_PATHS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               MeasurePathDetailDto measurePathDetailDto = objectMapper.treeToValue(element, MeasurePathDetailDto.class);
               this.measurePaths.put(measurePathDetailDto.id, measurePathDetailDto);
               this.allMeasurePaths.put(measurePathDetailDto.id, new MeasurePathDto(measurePathDetailDto.id,
@@ -211,7 +229,7 @@ public class DatasetJsonReader implements DatasetReader {
                       measurePathDetailDto.measurePathType));
             }
         ))
-        .put("rootCategoryPathId", jsonNode -> {
+        .put(ROOT_CATEGORY_PATH_ID, jsonNode -> {
           Integer pathId = jsonNode.asInt();
           CategoryPathDetailDto categoryPathDetailDto = this.categoryPaths.get(pathId);
           if (categoryPathDetailDto != null) {
@@ -222,26 +240,26 @@ public class DatasetJsonReader implements DatasetReader {
             return;
           }
           throw new DatasetException("There is no category path by '%d' id specified as %s",
-              pathId, "rootCategoryPathId");
+              pathId, ROOT_CATEGORY_PATH_ID);
         })
-        .put("schemaType", (jsonNode) -> {
+        .put(SCHEMA_TYPE, (jsonNode) -> {
           try {
             this.schemaType = objectMapper.treeToValue(jsonNode, SchemaType.class);
           } catch (JsonProcessingException e) {
             throw new DatasetException("There is no schema type by '%s' specified as %s",
-                jsonNode.asText(), "schemaType");
+                jsonNode.asText(), SCHEMA_TYPE);
           }
         })
-        .put("pathGroups", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(PATH_GROUPS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               PathGroupDto pathGroupDto = objectMapper.treeToValue(element, PathGroupDto.class);
               this.pathGroups.add(pathGroupDto);
             }
         ))
-        .put("categoryExpressionPaths", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(CATEGORY_EXPRESSION_PATHS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               CategoryExpressionPath categoryExpressionPath = objectMapper.treeToValue(element, CategoryExpressionPath.class);
               CategoryPathDto categoryPathDto = this.allCategoryPaths.computeIfAbsent(categoryExpressionPath.categoryPathId, (id) -> {
                     throw new DatasetException("There is no category path by '%d' id specified as categoryPathId in %s",
-                        id, "categoryExpressionPaths");
+                        id, CATEGORY_EXPRESSION_PATHS);
                   }
               );
               CategoryExpressionPathDto categoryExpressionPathDto = new CategoryExpressionPathDto(
@@ -254,11 +272,11 @@ public class DatasetJsonReader implements DatasetReader {
                   categoryExpressionPathDto.defaultNameMeasurePathId));
             }
         ))
-        .put("filteredMeasurePaths", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(FILTERED_MEASURE_PATHS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               FilteredMeasurePath filteredMeasurePath = objectMapper.treeToValue(element, FilteredMeasurePath.class);
               MeasurePathDto measurePathDto = this.allMeasurePaths.computeIfAbsent(filteredMeasurePath.measurePathId, (id) -> {
                     throw new DatasetException("There is no measure path by '%d' id specified as measurePathId in %s",
-                        id, "filteredMeasurePaths");
+                        id, FILTERED_MEASURE_PATHS);
                   }
               );
               FilteredMeasurePathDto filteredMeasurePathDto = new FilteredMeasurePathDto(
@@ -271,7 +289,7 @@ public class DatasetJsonReader implements DatasetReader {
                       filteredMeasurePathDto.measurePathType));
             }
         ))
-        .put("regularMeasureExpressionPaths", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(REGULAR_MEASURE_EXPRESSION_PATHS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               RegularMeasureExpressionPathDto regularMeasureExpressionPathDto = objectMapper.treeToValue(element, RegularMeasureExpressionPathDto.class);
               this.regularMeasureExpressionPaths.add(regularMeasureExpressionPathDto);
               this.allMeasurePaths.put(regularMeasureExpressionPathDto.id, new MeasurePathDto(
@@ -280,7 +298,7 @@ public class DatasetJsonReader implements DatasetReader {
                   regularMeasureExpressionPathDto.measurePathType));
             }
         ))
-        .put("recursiveMeasureExpressionPaths", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(RECURSIVE_MEASURE_EXPRESSION_PATHS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               RecursiveMeasureExpressionPathDto recursiveMeasureExpressionPathDto = objectMapper.treeToValue(element, RecursiveMeasureExpressionPathDto.class);
               this.recursiveMeasureExpressionPaths.add(recursiveMeasureExpressionPathDto);
               this.allMeasurePaths.put(recursiveMeasureExpressionPathDto.id, new MeasurePathDto(
@@ -289,7 +307,7 @@ public class DatasetJsonReader implements DatasetReader {
                   recursiveMeasureExpressionPathDto.measurePathType));
             }
         ))
-        .put("parametricMeasureExpressionPaths", jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
+        .put(PARAMETRIC_MEASURE_EXPRESSION_PATHS, jsonNode -> jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
               ParametricMeasureExpressionPathDto parametricMeasureExpressionPathDto = objectMapper.treeToValue(element, ParametricMeasureExpressionPathDto.class);
               this.parametricMeasureExpressionPaths.add(parametricMeasureExpressionPathDto);
               this.allMeasurePaths.put(parametricMeasureExpressionPathDto.id, new MeasurePathDto(
@@ -298,7 +316,7 @@ public class DatasetJsonReader implements DatasetReader {
                   parametricMeasureExpressionPathDto.measurePathType));
             }
         ))
-        .put("unGroupedPathIds", jsonNode -> {
+        .put(UN_GROUPED_PATH_IDS, jsonNode -> {
               jsonNode.elements().forEachRemaining(element -> {
                 Integer pathId = element.asInt();
                 CategoryPathDto categoryPathDto = this.allCategoryPaths.get(pathId);
@@ -307,7 +325,7 @@ public class DatasetJsonReader implements DatasetReader {
                 } else {
                     MeasurePathDto measurePathDto = this.allMeasurePaths.computeIfAbsent(pathId, (id) -> {
                             throw new DatasetException("There is no path by '%d' id specified in %s",
-                                    id, "unGroupedPathIds");
+                                    id, UN_GROUPED_PATH_IDS);
                         }
                     );
                   this.unGroupedPaths.add(measurePathDto);
@@ -315,12 +333,12 @@ public class DatasetJsonReader implements DatasetReader {
               });
             }
         )
-        .put("locationCategoryPathIds", jsonNode -> {
+        .put(LOCATION_CATEGORY_PATH_IDS, jsonNode -> {
               jsonNode.elements().forEachRemaining(element -> {
                 Integer categoryPathId = element.asInt();
                 CategoryPathDetailDto categoryPathDetailDto = this.categoryPaths.computeIfAbsent(categoryPathId, (id) -> {
                       throw new DatasetException("There is no category path by '%d' id specified in %s",
-                          id, "locationCategoryPathIds");
+                          id, LOCATION_CATEGORY_PATH_IDS);
                     }
                 );
                 this.locationCategoryPaths.add(new CategoryPathDto(categoryPathDetailDto.id, categoryPathDetailDto.name,
@@ -330,60 +348,60 @@ public class DatasetJsonReader implements DatasetReader {
               });
             }
         )
-        .put("deletedCategoryPathIds", jsonNode -> {
+        .put(DELETED_CATEGORY_PATH_IDS, jsonNode -> {
               jsonNode.elements().forEachRemaining(element -> {
                 Integer categoryPathId = element.asInt();
                 CategoryPathDto categoryPathDto = this.allCategoryPaths.computeIfAbsent(categoryPathId, (id) -> {
                       throw new DatasetException("There is no category path by '%d' id specified in %s",
-                          id, "deletedCategoryPathIds");
+                          id, DELETED_CATEGORY_PATH_IDS);
                     }
                 );
                 this.deletedCategoryPaths.add(categoryPathDto);
               });
             }
         )
-        .put("deletedMeasurePathIds", jsonNode -> {
+        .put(DELETED_MEASURE_PATH_IDS, jsonNode -> {
               jsonNode.elements().forEachRemaining(element -> {
                 Integer measurePathId = element.asInt();
                 MeasurePathDto measurePathDto = this.allMeasurePaths.computeIfAbsent(measurePathId, (id) -> {
                       throw new DatasetException("There is no measure path by '%d' id specified in %s",
-                          id, "deletedMeasurePathIds");
+                          id, DELETED_MEASURE_PATH_IDS);
                     }
                 );
                 this.deletedMeasurePaths.add(measurePathDto);
               });
             }
         )
-        .put("forbiddenCategoryPathIds", jsonNode -> {
+        .put(FORBIDDEN_CATEGORY_PATH_IDS, jsonNode -> {
               jsonNode.elements().forEachRemaining(element -> {
                 Integer categoryPathId = element.asInt();
                 CategoryPathDto categoryPathDto = this.allCategoryPaths.computeIfAbsent(categoryPathId, (id) -> {
                       throw new DatasetException("There is no category path by '%d' id specified in %s",
-                          id, "forbiddenCategoryPathIds");
+                          id, FORBIDDEN_CATEGORY_PATH_IDS);
                     }
                 );
                 this.forbiddenCategoryPaths.add(categoryPathDto);
               });
             }
         )
-        .put("forbiddenMeasurePathIds", jsonNode -> {
+        .put(FORBIDDEN_MEASURE_PATH_IDS, jsonNode -> {
               jsonNode.elements().forEachRemaining(element -> {
                 Integer measurePathId = element.asInt();
                 MeasurePathDto measurePathDto = this.allMeasurePaths.computeIfAbsent(measurePathId, (id) -> {
                       throw new DatasetException("There is no measure path by '%d' id specified in %s",
-                          id, "forbiddenMeasurePathIds");
+                          id, FORBIDDEN_MEASURE_PATH_IDS);
                     }
                 );
                 this.forbiddenMeasurePaths.add(measurePathDto);
               });
             }
         )
-        .put("geolocationCategoryPaths", jsonNode -> {
+        .put(GEOLOCATION_CATEGORY_PATHS, jsonNode -> {
               jsonNode.elements().forEachRemaining((JsonProcessingConsumer<JsonNode>) element -> {
                 GeolocationPath geolocationPath = objectMapper.treeToValue(element, GeolocationPath.class);
                 CategoryPathDetailDto categoryPathDetailDto = this.categoryPaths.computeIfAbsent(geolocationPath.categoryPathId, (id) -> {
                       throw new DatasetException("There is no category path by '%d' id specified as categoryPathId in %s",
-                          id, "geolocationCategoryPaths");
+                          id, GEOLOCATION_CATEGORY_PATHS);
                     }
                 );
                 this.geolocationCategoryPaths.add(new GeolocationCategoryPathDto(categoryPathDetailDto.id, categoryPathDetailDto.name,

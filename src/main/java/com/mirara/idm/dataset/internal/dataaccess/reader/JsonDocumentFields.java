@@ -26,7 +26,7 @@ final class JsonDocumentFields {
      */
     static final String UN_GROUPED_PATH_IDS = "unGroupedPathIds";
 
-    static final String GEOLOCATION_CATEGORY_PATH_IDS = "geolocationCategoryPaths";
+    static final String GEOLOCATION_CATEGORY_PATHS = "geolocationCategoryPaths";
 
     static final String FORBIDDEN_CATEGORY_PATH_IDS = "forbiddenCategoryPathIds";
 
